@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Mobile Ads (not served by the registries this project can reach): no ads are
+ * fetched; loads succeed on the main thread and shown ads run their callbacks at once.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+
+    public static final AdSize BANNER = new AdSize();
+    public static final AdSize SMART_BANNER = new AdSize();
+}

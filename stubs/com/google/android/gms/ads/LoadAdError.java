@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Mobile Ads (not served by the registries this project can reach): no ads are
+ * fetched; loads succeed on the main thread and shown ads run their callbacks at once.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(String message) {
+        super(message);
+    }
+}

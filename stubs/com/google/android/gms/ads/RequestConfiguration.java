@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Google Mobile Ads (not served by the registries this project can reach): no ads are
+ * fetched; loads succeed on the main thread and shown ads run their callbacks at once.
+ */
+package com.google.android.gms.ads;
+
+import java.util.List;
+
+public class RequestConfiguration {
+
+    public static class Builder {
+        public Builder setTestDeviceIds(List<String> testDeviceIds) {
+            return this;
+        }
+
+        public RequestConfiguration build() {
+            return new RequestConfiguration();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads (not served by the registries this project can reach): no ads are
+ * fetched; loads succeed on the main thread and shown ads run their callbacks at once.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Play Core (not served by the registries this project can reach): an app store that
+ * answers on the main thread; reviews succeed and no update is available unless a test says so.
+ */
+package com.google.android.play.core.appupdate;
+
+public class AppUpdateInfo {
+
+    private final int updateAvailability;
+
+    AppUpdateInfo(int updateAvailability) {
+        this.updateAvailability = updateAvailability;
+    }
+
+    public int updateAvailability() {
+        return updateAvailability;
+    }
+}

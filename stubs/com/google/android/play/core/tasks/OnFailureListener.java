@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Play Core (not served by the registries this project can reach): an app store that
+ * answers on the main thread; reviews succeed and no update is available unless a test says so.
+ */
+package com.google.android.play.core.tasks;
+
+public interface OnFailureListener {
+    void onFailure(Exception e);
+}

@@ -1,0 +1,43 @@
+/*
+ * Stand-in for Cloud Firestore's document reference (see FirebaseFirestore).
+ */
+package com.google.firebase.firestore;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.Map;
+
+public class DocumentReference {
+
+    final FirebaseFirestore store;
+    final String path;
+
+    DocumentReference(FirebaseFirestore store, String path) {
+        this.store = store;
+        this.path = path;
+    }
+
+    public CollectionReference collection(String id) {
+        return new CollectionReference(store, path + "/" + id);
+    }
+
+    @SuppressWarnings("unchecked")
+    public Task<Void> set(Object data, SetOptions options) {
+        store.write(path, (Map<String, Object>) FirebaseFirestore.encode(data), options.merge);
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> delete() {
+        store.delete(path);
+        return Tasks.forResult(null);
+    }
+
+    public Task<DocumentSnapshot> get() {
+        return Tasks.forResult(store.read(path));
+    }
+
+    public void addSnapshotListener(EventListener<DocumentSnapshot> listener) {
+        store.listen(path, listener);
+    }
+}
