@@ -164,9 +164,9 @@ public class Common {
         PLActivity.siteLang = getSiteLang();
         initReview(activity);
         PLActivity.db.collection("setting").document("cl").get().addOnSuccessListener(documentSnapshot -> {
-            // Requires the document to have a url_player field. Without it, toString is called on
-            // null inside this callback.
-            PLActivity.cl_url_players = documentSnapshot.get("url_player").toString();
+            // Nothing saved yet leaves cl_url_players as it is.
+            Object stored = documentSnapshot.get("url_player");
+            if (stored != null) PLActivity.cl_url_players = stored.toString();
         });
         ImageButton eventId = (ImageButton) activity.findViewById(R.id.settingId);
         eventId.setOnClickListener((v) -> {
