@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +44,10 @@ public class PLActivity extends AppCompatActivity  {
             USER_AGENT = new WebView(this).getSettings().getUserAgentString();
 
           common.initUI(this);
+
+          MyInAppMsgClickListener inAppMsgClickListener = new MyInAppMsgClickListener();
+          inAppMsgClickListener.activity = this;
+          FirebaseInAppMessaging.getInstance().addClickListener(inAppMsgClickListener);
 
         }
 
