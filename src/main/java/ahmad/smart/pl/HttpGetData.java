@@ -58,6 +58,26 @@ public class HttpGetData extends AsyncTask<Void, Void, Boolean> {
             }
 
         }
+        //init Champions League
+        {
+            DocumentReference doc_uefa = PLActivity.db.collection("prices").document(Constants.LEAGUE_VERSION);
+            System.out.println("initUCL");
+            try {
+                initUCL(handleData, doc_uefa);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+        //init World Cup
+        {
+            DocumentReference doc_wc = PLActivity.db.collection("prices").document(Constants.LEAGUE_VERSION);
+            System.out.println("initWorldCup2022");
+            try {
+                initWorldCup2022(handleData, doc_wc);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
         return true;
     }
 
@@ -170,9 +190,9 @@ public class HttpGetData extends AsyncTask<Void, Void, Boolean> {
         handleData.getPlayers(
                 doc,
                 PLActivity.siteLang,
-                "europe",
-                "european-championships",
-                "2020",
+                "world",
+                "world-cup",
+                "2022-qatar",
                 25,
                 players_url
         );
