@@ -1,5 +1,6 @@
 package ahmad.smart.pl;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -7,22 +8,41 @@ import android.provider.Settings;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.google.firebase.firestore.DocumentReference;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.net.BindException;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import site.SiteServer;
+
 /**
- * The host's part that a device does: an ANDROID_ID and the process lifecycle's provider.
+ * The host's part that a device does (an ANDROID_ID, the process lifecycle's provider), the site
+ * stand-in with the pages of src/test/resources/site, and waiting for the app's background work.
  */
 public abstract class AppTest {
 
     public static final String ADMIN_ID = "27e001c8aa93ecba";
+    private static boolean siteStarted;
 
     @Before
-    public void startHost() {
+    public void startHost() throws Exception {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         setAndroidId("5a3c0b7d21e94f60");
+        PLActivity.siteLang = "int";
+        if (!siteStarted) {
+            try {
+                SiteServer.start(new File("src/test/resources/site"), 443, new File(System.getProperty("site.keystore")), "changeit");
+            } catch (BindException alreadyServedByAnotherSandbox) {
+                // the same pages are served
+            }
+            siteStarted = true;
+        }
     }
 
     public static void setAndroidId(String id) {
@@ -31,5 +51,29 @@ public abstract class AppTest {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, while background threads work.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    /**
+     * prices/leagueV3/int/{country}/{leagueName}/{document}, where the app keeps a league's data.
+     */
+    public static DocumentReference league(String country, String leagueName, String document) {
+        return PLActivity.db.collection("prices").document(Constants.LEAGUE_VERSION).collection("int")
+                .document(country).collection(leagueName).document(document);
+    }
+
+    public static Map<String, Object> read(DocumentReference document) {
+        return document.get().getResult().getData();
     }
 }
