@@ -3,11 +3,17 @@ package ahmad.smart.pl;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.firestore.DocumentReference;
 
 import org.junit.Before;
@@ -35,6 +41,7 @@ public abstract class AppTest {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         setAndroidId("5a3c0b7d21e94f60");
         PLActivity.siteLang = "int";
+        AppUpdateManagerFactory.setUpdateAvailability(UpdateAvailability.UPDATE_NOT_AVAILABLE);
         if (!siteStarted) {
             try {
                 SiteServer.start(new File("src/test/resources/site"), 443, new File(System.getProperty("site.keystore")), "changeit");
@@ -43,6 +50,32 @@ public abstract class AppTest {
             }
             siteStarted = true;
         }
+    }
+
+    /**
+     * Taps a target of the home screen's league row and gives the screen it starts.
+     */
+    public static Intent clickInLeagueRow(PLActivity home, int id) {
+        row(home.findViewById(R.id.recycler_view_id), 0).findViewById(id).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /**
+     * Lays the list out and gives the row shown for position.
+     */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    public static String text(View row, int id) {
+        return text(row.findViewById(id));
     }
 
     public static void setAndroidId(String id) {
