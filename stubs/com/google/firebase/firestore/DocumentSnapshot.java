@@ -40,9 +40,6 @@ public class DocumentSnapshot {
                 if (value == null || Modifier.isStatic(field.getModifiers())) {
                     continue;
                 }
-                if (field.getType() == int.class) {
-                    value = ((Number) value).intValue();
-                }
                 field.set(object, value);
             }
             return object;

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -97,7 +96,7 @@ public class FirebaseFirestore {
 
     /**
      * Turns a value into what the store keeps and hands back: whole numbers as Long, decimals as
-     * Double, maps and objects (public fields and getters) as HashMap, collections as ArrayList.
+     * Double, maps and objects (their public fields) as HashMap, collections as ArrayList.
      */
     static Object encode(Object value) {
         if (value == null || value instanceof String || value instanceof Boolean || value instanceof Date) {
@@ -127,13 +126,6 @@ public class FirebaseFirestore {
             for (Field field : value.getClass().getFields()) {
                 if (!Modifier.isStatic(field.getModifiers())) {
                     map.put(field.getName(), encode(field.get(value)));
-                }
-            }
-            for (Method method : value.getClass().getMethods()) {
-                String name = method.getName();
-                if (name.startsWith("get") && name.length() > 3 && method.getParameterCount() == 0
-                        && !Modifier.isStatic(method.getModifiers()) && !name.equals("getClass")) {
-                    map.put(Character.toLowerCase(name.charAt(3)) + name.substring(4), encode(method.invoke(value)));
                 }
             }
         } catch (ReflectiveOperationException e) {
