@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,7 @@ public class LaunchTest extends AppTest {
         long start = SystemClock.uptimeMillis();
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         assertEquals("La Liga", ((TextView) splash.findViewById(R.id.appname)).getText().toString());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.lottie).getVisibility());
 
         // The splash animations run on the clock while the screen is set up.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(start + 4999 - SystemClock.uptimeMillis()));

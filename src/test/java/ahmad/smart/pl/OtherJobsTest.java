@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
+import com.google.firebase.firestore.Query;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +84,8 @@ public class OtherJobsTest extends AppTest {
             post.setText("<p>Post " + i + "</p>");
             tap(add, "Add post");
         }
+        assertEquals("en", PLActivity.db.collection("pl_posts").orderBy("timestamp", Query.Direction.DESCENDING)
+                .limit(1).get().getResult().getDocuments().get(0).get("language"));
 
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         idle();
