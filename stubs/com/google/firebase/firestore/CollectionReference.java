@@ -6,8 +6,6 @@ package com.google.firebase.firestore;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.Map;
-
 public class CollectionReference extends Query {
 
     CollectionReference(FirebaseFirestore store, String path) {
@@ -18,10 +16,9 @@ public class CollectionReference extends Query {
         return new DocumentReference(store, path + "/" + id);
     }
 
-    @SuppressWarnings("unchecked")
     public Task<DocumentReference> add(Object data) {
         DocumentReference document = document(store.newId());
-        store.write(document.path, (Map<String, Object>) FirebaseFirestore.encode(data), false);
+        store.write(document.path, data, false);
         return Tasks.forResult(document);
     }
 }

@@ -6,8 +6,6 @@ package com.google.firebase.firestore;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.Map;
-
 public class DocumentReference {
 
     final FirebaseFirestore store;
@@ -22,9 +20,8 @@ public class DocumentReference {
         return new CollectionReference(store, path + "/" + id);
     }
 
-    @SuppressWarnings("unchecked")
     public Task<Void> set(Object data, SetOptions options) {
-        store.write(path, (Map<String, Object>) FirebaseFirestore.encode(data), options.merge);
+        store.write(path, data, options.merge);
         return Tasks.forResult(null);
     }
 

@@ -51,7 +51,7 @@ public class FirebaseFirestore {
         return found;
     }
 
-    synchronized void write(String path, Map<String, Object> fields, boolean merge) {
+    synchronized void write(String path, Object fields, boolean merge) {
         Map<String, Object> data = documents.get(path);
         if (data == null || !merge) {
             data = new HashMap<>();
@@ -90,15 +90,15 @@ public class FirebaseFirestore {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> copy(Map<String, Object> map) {
-        return (Map<String, Object>) encode(map);
+    private static Map<String, Object> copy(Object fields) {
+        return (Map<String, Object>) encode(fields);
     }
 
     /**
      * Turns a value into what the store keeps and hands back: whole numbers as Long, decimals as
      * Double, maps and objects (their public fields) as HashMap, collections as ArrayList.
      */
-    static Object encode(Object value) {
+    private static Object encode(Object value) {
         if (value == null || value instanceof String || value instanceof Boolean || value instanceof Date) {
             return value;
         }
