@@ -455,13 +455,13 @@ public class HandleData {
 
             Map<String, Match> mapMatches = new HashMap<>();
 
+            // rank numbering runs on across all grouped tables, as the page lists them
+            int cc = 1;
             for (int i = 0; i < elements.size(); i++) {
                 Element ff = elements.get(i);
                 Element table = elements.get(i).select("tbody").first();
                 Elements tr = table.select("tr");
                 tr.size();
-                // rank numbering restarts for every grouped table
-                int cc = 1;
                 for (int j = 0; j < tr.size(); j++) {
 
                     // A bad row is logged and skipped. Because cc only rises after a successful

@@ -74,15 +74,17 @@ public class HandleDataTest extends AppTest {
     }
 
     @Test
-    public void groupedMatchesSkipDateAggregateAndBadRowsAndNumberEachTable() {
+    public void groupedMatchesSkipDateAggregateAndBadRowsAndNumberInPageOrder() {
         handleData.getMatchesGrouped(prices, "int", "spain", "primera-division", "grouped", "national",
                 "https://int" + Constants.plMatchGroupedUrl);
 
         Map<String, Object> matches = read(league("spain", "primera-division", "grouped_matches"));
-        assertEquals(2, matches.size());
-        // the second table starts again at 1
-        assertEquals("Getafe", row(matches, "1").get("team_a"));
-        assertEquals("S", row(matches, "1").get("state"));
+        assertEquals(3, matches.size());
+        assertEquals("Real Madrid", row(matches, "1").get("team_a"));
+        assertEquals("F", row(matches, "1").get("state"));
+        // the second table goes on from the first
+        assertEquals("Getafe", row(matches, "3").get("team_a"));
+        assertEquals("S", row(matches, "3").get("state"));
         Map<String, Object> live = row(matches, "2");
         assertEquals("Sevilla", live.get("team_a"));
         assertEquals("Valencia", live.get("team_b"));

@@ -54,7 +54,7 @@ public class ScrapeJobsTest extends AppTest {
         Robolectric.buildActivity(PLActivity.class).setup();
         waitFor(() -> FINISHED.equals(ShadowToast.getTextOfLatestToast()));
 
-        int[] sizes = {3, 2, 2, 9, 3, 9, 1, 3};
+        int[] sizes = {3, 2, 3, 9, 3, 9, 1, 3};
         for (int i = 0; i < DOCUMENTS.length; i++) {
             assertEquals(sizes[i], read(DOCUMENTS[i]).size());
         }
