@@ -102,7 +102,11 @@ public abstract class AppTest {
      * prices/leagueV3/int/{country}/{leagueName}/{document}, where the app keeps a league's data.
      */
     public static DocumentReference league(String country, String leagueName, String document) {
-        return PLActivity.db.collection("prices").document(Constants.LEAGUE_VERSION).collection("int")
+        return league("int", country, leagueName, document);
+    }
+
+    public static DocumentReference league(String language, String country, String leagueName, String document) {
+        return PLActivity.db.collection("prices").document(Constants.LEAGUE_VERSION).collection(language)
                 .document(country).collection(leagueName).document(document);
     }
 

@@ -57,11 +57,6 @@ public class ScreensTest extends AppTest {
         java.util.Locale.setDefault(java.util.Locale.US);
     }
 
-    private static DocumentReference document(String country, String leagueName, String document) {
-        return PLActivity.db.collection("prices").document(Constants.LEAGUE_VERSION).collection("it")
-                .document(country).collection(leagueName).document(document);
-    }
-
     private static void put(DocumentReference document, Object... keysAndRows) {
         Map<String, Object> rows = new HashMap<>();
         for (int i = 0; i < keysAndRows.length; i += 2) {
@@ -83,7 +78,7 @@ public class ScreensTest extends AppTest {
     }
 
     private static void putLaLigaTable() {
-        put(document("spain", "primera-division", "20212022"), "b", team("Barcelona", 2, 2, "↓", ""),
+        put(league("it", "spain", "primera-division", "20212022"), "b", team("Barcelona", 2, 2, "↓", ""),
                 "c", team("Sevilla", 3, 3, "", ""), "a", team("Real Madrid", 1, 1, "↑", ""));
     }
 
@@ -130,7 +125,7 @@ public class ScreensTest extends AppTest {
 
     @Test
     public void groupTablesHeadEachGroupAndAMissingTableSaysNoData() {
-        put(document("world", "world-cup", "2022-qatar"), "211", team("Brazil", 1, 3, "", "8"),
+        put(league("it", "world", "world-cup", "2022-qatar"), "211", team("Brazil", 1, 3, "", "8"),
                 "142", team("Ecuador", 2, 2, "", "1"), "141", team("Netherlands", 1, 1, "", "1"));
         RecyclerView list = open(TableSortActivity.class, R.id.euro_table_id).findViewById(R.id.recycler_view_id);
         assertEquals("Group ( 1 )", text(row(list, 0), R.id.groupTitleId));
@@ -138,7 +133,7 @@ public class ScreensTest extends AppTest {
         assertEquals("Group ( 8 )", text(row(list, 2), R.id.groupTitleId));
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.groupTitleId).getVisibility());
 
-        document("europe", "uefa-champions-league", "20212022").delete();
+        league("it", "europe", "uefa-champions-league", "20212022").delete();
         ShadowToast.reset();
         open(TableSortActivity.class, R.id.cl_table_id);
         assertEquals("No data", ShadowToast.getTextOfLatestToast());
@@ -151,12 +146,12 @@ public class ScreensTest extends AppTest {
         second.rank = 2;
         PlayerSort first = new PlayerSort();
         first.playerName = "Karim Benzema";
-        put(document("spain", "primera-division", "20212022_players"), "2", second, "1", first);
+        put(league("it", "spain", "primera-division", "20212022_players"), "2", second, "1", first);
         RecyclerView list = open(PlayerSortActivity.class, R.id.players_id).findViewById(R.id.recycler_view_id);
         assertEquals("Karim Benzema", text(row(list, 0), R.id.playerNameId));
         assertEquals("Robert Lewandowski", text(row(list, 1), R.id.playerNameId));
 
-        put(document("world", "world-cup", "2022-qatar_players"));
+        put(league("it", "world", "world-cup", "2022-qatar_players"));
         ShadowToast.reset();
         list = open(PlayerSortActivity.class, R.id.euro_player_id).findViewById(R.id.recycler_view_id);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -166,7 +161,7 @@ public class ScreensTest extends AppTest {
 
     @Test
     public void matchesShowInRankOrderByState() {
-        put(document("spain", "primera-division", "20212022_matches"), "4", match(4, "", "", "", 0),
+        put(league("it", "spain", "primera-division", "20212022_matches"), "4", match(4, "", "", "", 0),
                 "2", match(2, "F", "3-0", "FT", 1660000000), "3", match(3, "S", "", "Sat", 1660100000),
                 "1", match(1, "P", "2-1", "55'", 1660000000));
         RecyclerView list = open(MatchActivity.class, R.id.matches_id).findViewById(R.id.recycler_view_id);
