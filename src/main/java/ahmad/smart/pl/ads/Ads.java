@@ -87,8 +87,8 @@ public class Ads {
     }
 
     /**
-     * A failed load clears mRewardedAd so showReward returns false. Dismissing a shown ad starts
-     * the next load.
+     * A failed load clears mRewardedAd so showReward returns false. A shown ad is used up: once it
+     * is dismissed or fails to show it is cleared and the next load starts.
      */
     public void loadRewardedAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -113,11 +113,14 @@ public class Ads {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d(TAG, "Ad failed to show.");
+                                mRewardedAd = null;
+                                loadRewardedAd();
                             }
 
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 Log.d(TAG, "Ad was dismissed.");
+                                mRewardedAd = null;
                                 loadRewardedAd();
                             }
                         });
@@ -190,8 +193,7 @@ public class Ads {
 
 
     /**
-     * A dismissed interstitial is cleared and replaced by a new load. One that fails to show is
-     * cleared but not reloaded, so showInterstitial returns false until another load is requested.
+     * An interstitial that is dismissed or fails to show is cleared and replaced by a new load.
      */
     public void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -213,6 +215,7 @@ public class Ads {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         mInterstitialAd = null;
                         Log.d("TAG", "The ad failed to show.");
+                        loadInterstitialAd();
                     }
 
                     @Override

@@ -38,8 +38,9 @@ public class AdsTest extends AppTest {
         assertEquals(1, Ads.adType);
         assertTrue(PLActivity.ads.callAd());
         assertEquals(2, Ads.adType);
-        // the dismissed interstitial is still reloading
+        // the dismissed ads are still reloading
         assertFalse(PLActivity.ads.callAd());
+        assertFalse(PLActivity.ads.showReward());
         idle();
         assertTrue(PLActivity.ads.callAd());
         assertTrue(PLActivity.ads.callAd());
