@@ -34,7 +34,7 @@ public class DocumentReference {
         return Tasks.forResult(store.read(path));
     }
 
-    public void addSnapshotListener(EventListener<DocumentSnapshot> listener) {
-        store.listen(path, listener);
+    public ListenerRegistration addSnapshotListener(EventListener<DocumentSnapshot> listener) {
+        return store.listen(path, listener);
     }
 }

@@ -66,7 +66,7 @@ public class FirebaseFirestore {
         changed(path);
     }
 
-    synchronized void listen(String path, EventListener<DocumentSnapshot> listener) {
+    synchronized ListenerRegistration listen(String path, EventListener<DocumentSnapshot> listener) {
         List<EventListener<DocumentSnapshot>> list = listeners.get(path);
         if (list == null) {
             list = new ArrayList<>();
@@ -74,6 +74,12 @@ public class FirebaseFirestore {
         }
         list.add(listener);
         deliver(listener, read(path));
+        List<EventListener<DocumentSnapshot>> registered = list;
+        return () -> {
+            synchronized (this) {
+                registered.remove(listener);
+            }
+        };
     }
 
     private void changed(String path) {

@@ -1,6 +1,8 @@
 package ahmad.smart.pl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import ahmad.smart.pl.league.Table;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -99,6 +102,23 @@ public class ScreensTest extends AppTest {
         return activity;
     }
 
+    /**
+     * A stopped screen takes no store changes; once it starts again it shows the store again.
+     */
+    private void assertListensOnlyWhileStarted(Class<? extends Activity> screen, int target, int listId, Runnable change) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, clickInLeagueRow(home, target)).setup();
+        idle();
+        RecyclerView list = controller.get().findViewById(listId);
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        controller.pause().stop();
+        change.run();
+        idle();
+        assertSame(shown, list.getAdapter());
+        controller.restart().start().resume();
+        idle();
+        assertNotSame(shown, list.getAdapter());
+    }
+
     private static void assertOpensTeam(Activity screen, View row, int id, String teamName, long rank) {
         row.findViewById(id).performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
@@ -121,6 +141,7 @@ public class ScreensTest extends AppTest {
         assertEquals(Color.RED, ((TextView) row(list, 1).findViewById(R.id.dirId)).getCurrentTextColor());
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.groupTitleId).getVisibility());
         assertOpensTeam(table, row(list, 1), R.id.teamNameId, "Barcelona", 2);
+        assertListensOnlyWhileStarted(TableSortActivity.class, R.id.tableId, R.id.recycler_view_id, ScreensTest::putLaLigaTable);
     }
 
     @Test
@@ -150,6 +171,8 @@ public class ScreensTest extends AppTest {
         RecyclerView list = open(PlayerSortActivity.class, R.id.players_id).findViewById(R.id.recycler_view_id);
         assertEquals("Karim Benzema", text(row(list, 0), R.id.playerNameId));
         assertEquals("Robert Lewandowski", text(row(list, 1), R.id.playerNameId));
+        assertListensOnlyWhileStarted(PlayerSortActivity.class, R.id.players_id, R.id.recycler_view_id,
+                () -> put(league("it", "spain", "primera-division", "20212022_players"), "1", first));
 
         put(league("it", "world", "world-cup", "2022-qatar_players"));
         ShadowToast.reset();
@@ -183,6 +206,8 @@ public class ScreensTest extends AppTest {
         assertEquals("", text(unknown, R.id.noteId));
         assertEquals("-", text(unknown, R.id.result2Id));
         assertEquals(View.GONE, unknown.findViewById(R.id.panel1).getVisibility());
+        assertListensOnlyWhileStarted(MatchActivity.class, R.id.matches_id, R.id.recycler_view_id,
+                () -> put(league("it", "spain", "primera-division", "20212022_matches"), "1", match(1, "", "", "", 0)));
     }
 
     @Test
@@ -196,5 +221,6 @@ public class ScreensTest extends AppTest {
         assertEquals("Real Madrid", text(row(grid, 0), R.id.nameId));
         assertEquals("Sevilla", text(row(grid, 2), R.id.nameId));
         assertOpensTeam(teams, row(grid, 2), R.id.imageId, "Sevilla", 3);
+        assertListensOnlyWhileStarted(TeamsActivity.class, R.id.teamsId, R.id.recyclerView, ScreensTest::putLaLigaTable);
     }
 }

@@ -18,6 +18,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,6 +43,7 @@ public class TableSortActivity extends AppCompatActivity {
     String type = "";
     public TableSortAdapter adapter;
     private RecyclerView recyclerView;
+    private ListenerRegistration listenerRegistration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,9 +85,9 @@ public class TableSortActivity extends AppCompatActivity {
                 .document(Constants.LEAGUE_VERSION).collection(league.language)
                 .document(league.country).collection(league.leagueName)
                 .document(league.season);
-        // Runs on every change to the document while registered, and each run rebuilds the whole
-        // list.
-        collLeagueRef.addSnapshotListener((snapshot, exception) -> {
+        // Runs on every change to the document while registered (until onStop), and each run
+        // rebuilds the whole list.
+        listenerRegistration = collLeagueRef.addSnapshotListener((snapshot, exception) -> {
             if (exception != null) {
                 // A listener error leaves the current list as it is and shows no message.
                 return;
@@ -142,6 +144,12 @@ public class TableSortActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onStop() {
+        listenerRegistration.remove();
+        super.onStop();
     }
 
     @Override

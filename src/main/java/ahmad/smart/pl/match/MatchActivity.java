@@ -25,6 +25,7 @@ import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,6 +44,7 @@ public class MatchActivity extends AppCompatActivity {
     public static DocumentReference collMatchRef;
     public MatchAdapter adapter;
     private RecyclerView recyclerView;
+    private ListenerRegistration listenerRegistration;
 
 
     String country = "";
@@ -123,9 +125,9 @@ public class MatchActivity extends AppCompatActivity {
 
 
 
-          // This listener is added on every onStart. It fires once with the current data and again
-          // on each change to the document.
-          collMatchRef.addSnapshotListener(new EventListener<DocumentSnapshot>() {
+          // This listener is added on every onStart and removed in onStop. It fires once with the
+          // current data and again on each change to the document.
+          listenerRegistration = collMatchRef.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@Nullable DocumentSnapshot snapshot,
                                 @Nullable FirebaseFirestoreException e) {
@@ -187,6 +189,12 @@ public class MatchActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onStop() {
+        listenerRegistration.remove();
+        super.onStop();
     }
 
     class HttpGetData extends AsyncTask<Void, Void, Boolean> {

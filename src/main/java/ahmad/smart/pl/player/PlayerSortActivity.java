@@ -22,6 +22,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,6 +46,7 @@ public class PlayerSortActivity extends AppCompatActivity {
     final List<PlayerSort> leagueTableSorts = new ArrayList<>();
     private RecyclerView recyclerView;
     public PlayerAdapter adapter;
+    private ListenerRegistration listenerRegistration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +91,7 @@ public class PlayerSortActivity extends AppCompatActivity {
 
         collLeagueRef = db.collection("prices").document(Constants.LEAGUE_VERSION).collection(league.language).document(league.country).
                 collection(league.leagueName).document(league.season + "_players");
-        collLeagueRef.addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        listenerRegistration = collLeagueRef.addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@Nullable DocumentSnapshot doc, @Nullable FirebaseFirestoreException e) {
                 if(e != null){
@@ -143,6 +145,12 @@ public class PlayerSortActivity extends AppCompatActivity {
         adapter = new PlayerAdapter(this, leagueTableSorts);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onStop() {
+        listenerRegistration.remove();
+        super.onStop();
     }
 
     @Override

@@ -15,6 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.firestore.ListenerRegistration;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -23,7 +25,7 @@ import java.util.Map;
 
 /**
  * Shows a league's teams in a three-column grid. The grid is refilled from a live document
- * listener started in onStart.
+ * listener started in onStart and removed in onStop.
  */
 public class TeamsActivity extends AppCompatActivity {
 
@@ -31,6 +33,7 @@ public class TeamsActivity extends AppCompatActivity {
     final List<Table> tables = new ArrayList<>();
     String country = "", leagueName = "", season = "", type = "", url = "";
     private RecyclerView recyclerView;
+    private ListenerRegistration listenerRegistration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +70,7 @@ public class TeamsActivity extends AppCompatActivity {
                 .document(league.country).collection(league.leagueName).document(league.season);
         // Fires on the first load and on every later change. Errors return early, and a missing
         // document leaves the grid as it was.
-        MatchActivity.collMatchRef.addSnapshotListener((value, e) -> {
+        listenerRegistration = MatchActivity.collMatchRef.addSnapshotListener((value, e) -> {
             if (e != null) {
                 return;
             }
@@ -107,5 +110,11 @@ public class TeamsActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onStop() {
+        listenerRegistration.remove();
+        super.onStop();
     }
 }
