@@ -29,11 +29,15 @@ public class Splash extends AppCompatActivity {
        h.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A splash the user already closed opens nothing.
+                if (isFinishing()) return;
                 Intent i = new Intent(getApplicationContext(), PLActivity.class);
                 // NO_HISTORY applies to PLActivity: it is dropped once the user leaves it.
                 i.setFlags(i.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
 
                 startActivity(i);
+                // The splash is done once the home screen opens, so back does not return to it.
+                finish();
             }
         },5000);
     }

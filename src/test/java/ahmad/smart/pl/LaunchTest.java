@@ -3,6 +3,7 @@ package ahmad.smart.pl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -41,6 +42,7 @@ public class LaunchTest extends AppTest {
         Intent home = shadowOf(splash).getNextStartedActivity();
         assertEquals(PLActivity.class.getName(), home.getComponent().getClassName());
         assertNotEquals(0, home.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY);
+        assertTrue(splash.isFinishing());
 
         PLActivity activity = Robolectric.buildActivity(PLActivity.class, home).setup().get();
         idle();
