@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Jobs 8 (leftover pieces), 10 and 11 (news feed, add news) and 12 (settings).
@@ -87,12 +88,17 @@ public class OtherJobsTest extends AppTest {
         assertEquals("en", PLActivity.db.collection("pl_posts").orderBy("timestamp", Query.Direction.DESCENDING)
                 .limit(1).get().getResult().getDocuments().get(0).get("language"));
 
-        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        ActivityController<NewsActivity> feed = Robolectric.buildActivity(NewsActivity.class).setup();
+        NewsActivity news = feed.get();
         idle();
         WebView web = news.findViewById(R.id.web);
         String page = shown(web);
         assertTrue(page.indexOf("Post 7") < page.indexOf("Post 3"));
         assertFalse(page.contains("Post 2"));
+        // back from another screen, the feed keeps its page
+        feed.pause().stop().restart().start().resume();
+        idle();
+        assertEquals(page, shown(web));
         tap(news, "More");
         page = shown(web);
         assertTrue(page.indexOf("Post 2") < page.indexOf("Post 1"));

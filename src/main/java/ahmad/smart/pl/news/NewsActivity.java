@@ -48,7 +48,8 @@ public class NewsActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        loadNews();
+        // Only until a page has been shown: coming back keeps the page the feed is on.
+        if (lastResult == null) loadNews();
     }
 
     private void loadNews() {
