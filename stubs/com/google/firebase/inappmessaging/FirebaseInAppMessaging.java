@@ -23,6 +23,10 @@ public class FirebaseInAppMessaging {
         clickListeners.add(listener);
     }
 
+    public void removeClickListener(FirebaseInAppMessagingClickListener listener) {
+        clickListeners.remove(listener);
+    }
+
     /**
      * The display's part: a click on a shown message is handed to every click listener.
      */

@@ -30,6 +30,7 @@ public class PLActivity extends AppCompatActivity  {
     public static String siteLang = "int";
     public static Common common=new Common();
     public static Ads ads;
+    private MyInAppMsgClickListener inAppMsgClickListener;
 
 
     @Override
@@ -45,7 +46,7 @@ public class PLActivity extends AppCompatActivity  {
 
           common.initUI(this);
 
-          MyInAppMsgClickListener inAppMsgClickListener = new MyInAppMsgClickListener();
+          inAppMsgClickListener = new MyInAppMsgClickListener();
           inAppMsgClickListener.activity = this;
           FirebaseInAppMessaging.getInstance().addClickListener(inAppMsgClickListener);
 
@@ -55,6 +56,12 @@ public class PLActivity extends AppCompatActivity  {
             System.err.println("err OnCreate" + e.getMessage());
         }
    }
+
+    @Override
+    protected void onDestroy() {
+        FirebaseInAppMessaging.getInstance().removeClickListener(inAppMsgClickListener);
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -187,11 +188,14 @@ public class HomeTest extends AppTest {
 
     @Test
     public void inAppMessageOfTheShareCampaignOpensTheChooser() {
+        ActivityController<PLActivity> left = Robolectric.buildActivity(PLActivity.class).setup();
+        left.pause().stop().destroy();
         PLActivity home = home();
         FirebaseInAppMessaging messaging = FirebaseInAppMessaging.getInstance();
         messaging.messageClicked(new InAppMessage(new CampaignMetadata("1")), new Action(Constants.APP_URL));
         assertNull(shadowOf(home).getNextStartedActivity());
         messaging.messageClicked(new InAppMessage(new CampaignMetadata("14077201302044016640")), new Action(Constants.APP_URL));
         assertShareChooser(shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 }
