@@ -168,7 +168,7 @@ public class HandleData {
                 info.goals = e.select("td").get(2).text();
                 info.penalties = e.select("td").get(3).text();
                 info.firstGoals = e.select("td").get(4).text();
-                info.leagueName = "england premier-league 20202021";
+                info.leagueName = league_id + " " + team + " " + season;
                 info.rank = j + 1;
                 // Entries are keyed by rank as text, "1" to "n", which become field names in the
                 // stored document.
@@ -480,14 +480,14 @@ public class HandleData {
                         matches.day = h.select("td").get(0).select("div").text();
                         String state = h.attr("data-status");
                         System.out.println("state: " + state);
-                        // There is no Postponed branch here, so a postponed match keeps state
-                        // unset.
                         if (state.trim().equalsIgnoreCase("Playing"))
                             matches.state = "P";
                         else if (state.trim().equalsIgnoreCase("Fixture"))
                             matches.state = "S";
                         else if (state.trim().equalsIgnoreCase("Played"))
                             matches.state = "F";
+                        else if (state.trim().equalsIgnoreCase("Postponed"))
+                            matches.state = "D";
                         matches.time = timestamp;
 
                         matches.team_a_num = h.select("td").get(1).select("a").attr("href");
