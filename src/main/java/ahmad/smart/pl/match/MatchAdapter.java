@@ -72,6 +72,9 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchHolder> {
             holder.result2Id.setText("-");
         }
 
+        // A recycled row may still carry a live match's green note; the note starts from the
+        // row's own text colour.
+        holder.noteId.setTextColor(holder.dayId.getTextColors());
         // The score is split on "-", so "2-1" shows 2 and 1. With fewer than two pieces, the
         // fields are left as they are.
         if(match.state.equalsIgnoreCase("P")){

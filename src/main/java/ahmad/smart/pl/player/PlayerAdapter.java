@@ -35,6 +35,8 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerSortHolder> {
     public void onBindViewHolder(PlayerSortHolder holder, int position) {
         if(position % 2 != 1){
             holder.itemView.setBackgroundColor(Color.BLACK);
+        }else{
+            holder.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         PlayerSort leagueSort = leagueTableSorts.get(position);

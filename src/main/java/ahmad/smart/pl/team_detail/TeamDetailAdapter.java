@@ -38,10 +38,12 @@ public class TeamDetailAdapter extends RecyclerView.Adapter<TeamDetailHolder> {
 
     @Override
     public void onBindViewHolder(TeamDetailHolder holder, int position) {
-        // Even positions (0, 2, 4…) get a black background. No other background colour is set
-        // here.
+        // Even positions (0, 2, 4…) get a black background; odd ones none, also when a recycled
+        // row was black.
         if (position % 2 != 1) {
             holder.itemView.setBackgroundColor(Color.BLACK);
+        } else {
+            holder.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         TeamDetail teamDetail = teamDetailList.get(position);
