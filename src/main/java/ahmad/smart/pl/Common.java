@@ -124,11 +124,11 @@ public class Common {
         // layout from loadNative must contain btnWatchAd and btnShare.
         View customLayout = PLActivity.ads.loadNative(activity);
 
-        Button btnWatchAd = (Button) customLayout.findViewById(R.id.btnWatchAd);
+        Button btnWatchAd = customLayout.findViewById(R.id.btnWatchAd);
         btnWatchAd.setOnClickListener(v -> {
             PLActivity.ads.callAd();
         });
-        Button btnShare = (Button) customLayout.findViewById(R.id.btnShare);
+        Button btnShare = customLayout.findViewById(R.id.btnShare);
         btnShare.setOnClickListener(v -> {
             shareApp(activity);
         });
@@ -168,7 +168,7 @@ public class Common {
             Object stored = documentSnapshot.get("url_player");
             if (stored != null) PLActivity.cl_url_players = stored.toString();
         });
-        ImageButton eventId = (ImageButton) activity.findViewById(R.id.settingId);
+        ImageButton eventId = activity.findViewById(R.id.settingId);
         eventId.setOnClickListener((v) -> {
 
             Intent intent = new Intent(activity, TeamsActivity.class);
@@ -179,13 +179,13 @@ public class Common {
             intent.putExtra("url", PLActivity.plMacthUrl);
             activity.startActivity(intent);
         });
-        ImageButton postId = (ImageButton) activity.findViewById(R.id.postId);
+        ImageButton postId = activity.findViewById(R.id.postId);
         postId.setOnClickListener((v) -> {
 
             Intent intent = new Intent(activity, NewsAddActivity.class);
             activity.startActivity(intent);
         });
-        Button hideId = (Button) activity.findViewById(R.id.hideId);
+        Button hideId = activity.findViewById(R.id.hideId);
 
         String android_id = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
 
@@ -210,28 +210,28 @@ public class Common {
 
 
         });
-        ImageButton watchId = (ImageButton) activity.findViewById(R.id.watchAdId);
+        ImageButton watchId = activity.findViewById(R.id.watchAdId);
         watchId.setOnClickListener((v) -> {
             // PLActivity.ads is read when the button is clicked, not here, so the assignment
             // further down is in place by then.
             PLActivity.ads.callAd();
         });
-        ImageButton reviewId = (ImageButton) activity.findViewById(R.id.reviewId);
+        ImageButton reviewId = activity.findViewById(R.id.reviewId);
         reviewId.setOnClickListener((v) -> {
             rateApp(activity);
         });
-        ImageButton shareId = (ImageButton) activity.findViewById(R.id.shareId);
+        ImageButton shareId = activity.findViewById(R.id.shareId);
         shareId.setOnClickListener((v) -> {
             shareApp(activity);
         });
         AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(activity);
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
-        ImageButton updreadId = (ImageButton) activity.findViewById(R.id.updateId);
+        ImageButton updreadId = activity.findViewById(R.id.updateId);
         updreadId.setOnClickListener((v) -> {
             openApp(activity);
         });
 
-        ImageButton closeId = (ImageButton) activity.findViewById(R.id.closeId);
+        ImageButton closeId = activity.findViewById(R.id.closeId);
         closeId.setOnClickListener((v) -> {
             closeApp(activity);
         });
@@ -251,9 +251,9 @@ public class Common {
         // Every ads call above and closeApp depend on this assignment. Each initUI call replaces
         // the previous instance.
         PLActivity.ads = new Ads(activity);
-        Button interId = (Button) activity.findViewById(R.id.interId);
+        Button interId = activity.findViewById(R.id.interId);
         interId.setOnClickListener(v -> PLActivity.ads.showInterstitial());
-        Button rewardId = (Button) activity.findViewById(R.id.rewardId);
+        Button rewardId = activity.findViewById(R.id.rewardId);
         rewardId.setOnClickListener(v -> PLActivity.ads.showReward());
 
         System.out.println("Banner ");
@@ -300,15 +300,14 @@ public class Common {
         activity.leagueList.add(sortLeague);
         RecyclerView recyclerView = activity.findViewById(R.id.recycler_view_id);
         LeagueAdapter leagueAdapter = new LeagueAdapter(activity, activity.leagueList);
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
-        // The cast holds because layoutManager was created as a LinearLayoutManager just above.
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), ((LinearLayoutManager) layoutManager).getOrientation());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(leagueAdapter);
-        LottieAnimationView lottie = (LottieAnimationView) activity.findViewById(R.id.lottie);
+        LottieAnimationView lottie = activity.findViewById(R.id.lottie);
         // Slides 1000 px along X over 10 s. The animator listener is on the Lottie animation, not
         // the slide: 5 repeats means 6 plays, and the view is hidden after the sixth.
         lottie.animate().translationX(1000).setDuration(10000);

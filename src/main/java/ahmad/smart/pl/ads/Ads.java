@@ -47,7 +47,7 @@ public class Ads {
     public AdView adViews;
     private Activity activity;
     private AdRequest bannerAdRequests;
-    private com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     private RewardedAd mRewardedAd;
 
     public Ads(Activity activity) {
@@ -183,7 +183,7 @@ public class Ads {
         final LayoutInflater layInflater = LayoutInflater.from(activity);
         final View view = layInflater.inflate(R.layout.ad_leave, null);
         final AdView av = view.findViewById(R.id.adView);
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         av.loadAd(adRequest);
         return view;
     }

@@ -34,18 +34,18 @@ public class TableSortHolder extends RecyclerView.ViewHolder {
 
     public TableSortHolder(View v) {
         super(v);
-        teamLogoId    = (ImageView )v.findViewById(R.id.teamLogoId);
-        rankId        = (TextView )v.findViewById(R.id.rankId);
-        dirId         = (TextView )v.findViewById(R.id.dirId);
-        teamNameId    = (TextView )v.findViewById(R.id.teamNameId);
-        totalMPId    = (TextView )v.findViewById(R.id.totalMPId);
-        totalWonId    = (TextView )v.findViewById(R.id.totalWonId);
-        totalEqualId  = (TextView )v.findViewById(R.id.totalEqualId);
-        totalLostId   = (TextView )v.findViewById(R.id.totalLostId);
-        totalGFId     = (TextView )v.findViewById(R.id.totalGFId);
-        totalGAId     = (TextView )v.findViewById(R.id.totalGAId);
-        pointsId      = (TextView )v.findViewById(R.id.pointsId);
-        groupTitleId  = (TextView )v.findViewById(R.id.groupTitleId);
+        teamLogoId    = v.findViewById(R.id.teamLogoId);
+        rankId        = v.findViewById(R.id.rankId);
+        dirId         = v.findViewById(R.id.dirId);
+        teamNameId    = v.findViewById(R.id.teamNameId);
+        totalMPId    = v.findViewById(R.id.totalMPId);
+        totalWonId    = v.findViewById(R.id.totalWonId);
+        totalEqualId  = v.findViewById(R.id.totalEqualId);
+        totalLostId   = v.findViewById(R.id.totalLostId);
+        totalGFId     = v.findViewById(R.id.totalGFId);
+        totalGAId     = v.findViewById(R.id.totalGAId);
+        pointsId      = v.findViewById(R.id.pointsId);
+        groupTitleId  = v.findViewById(R.id.groupTitleId);
 
     }
 }

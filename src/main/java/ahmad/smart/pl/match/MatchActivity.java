@@ -70,20 +70,20 @@ public class MatchActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_id);
-        TextView title = (TextView)findViewById(R.id.titleId);
+        recyclerView = findViewById(R.id.recycler_view_id);
+        TextView title = findViewById(R.id.titleId);
         title.setText(getIntent().getStringExtra("title"));
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this) ;
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this) ;
 
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(),
-                ((LinearLayoutManager) layoutManager).getOrientation());
+                layoutManager.getOrientation());
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setHasFixedSize(true);
 
 
-        final ImageButton refreshId = (ImageButton)findViewById(R.id.refreshId);
+        final ImageButton refreshId = findViewById(R.id.refreshId);
         refreshId.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){

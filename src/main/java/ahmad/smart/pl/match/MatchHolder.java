@@ -36,24 +36,24 @@ public class MatchHolder extends RecyclerView.ViewHolder {
 
     public MatchHolder(View v) {
         super(v);
-        mainPanel    = (LinearLayout)v.findViewById(R.id.mainPanel);
+        mainPanel    = v.findViewById(R.id.mainPanel);
         // MatchAdapter hides panel1 when the match time is 0.
-        panel1    = (LinearLayout)v.findViewById(R.id.panel1);
-        panel2    = (LinearLayout)v.findViewById(R.id.panel2);
-        rankId        = (TextView )v.findViewById(R.id.rankId);
-        dayId         = (TextView )v.findViewById(R.id.dayId);
-        dateId        = (TextView )v.findViewById(R.id.dateId);
-        timeId        = (TextView )v.findViewById(R.id.timeId);
-        teamNameAId   = (TextView )v.findViewById(R.id.teamNameAId);
-        teamNameBId   = (TextView )v.findViewById(R.id.teamNameBId);
-        resultId      = (TextView )v.findViewById(R.id.resultId);
-        noteId        = (TextView )v.findViewById(R.id.noteId);
-        image1Id      = (ImageView)v.findViewById(R.id.image1Id);
-        image2Id      = (ImageView)v.findViewById(R.id.image2Id);
+        panel1    = v.findViewById(R.id.panel1);
+        panel2    = v.findViewById(R.id.panel2);
+        rankId        = v.findViewById(R.id.rankId);
+        dayId         = v.findViewById(R.id.dayId);
+        dateId        = v.findViewById(R.id.dateId);
+        timeId        = v.findViewById(R.id.timeId);
+        teamNameAId   = v.findViewById(R.id.teamNameAId);
+        teamNameBId   = v.findViewById(R.id.teamNameBId);
+        resultId      = v.findViewById(R.id.resultId);
+        noteId        = v.findViewById(R.id.noteId);
+        image1Id      = v.findViewById(R.id.image1Id);
+        image2Id      = v.findViewById(R.id.image2Id);
         // These take the two sides of a score such as "2-1", and show "-" when the result is
         // empty.
-        result1Id      = (TextView)v.findViewById(R.id.result1Id);
-        result2Id      = (TextView)v.findViewById(R.id.result2Id);
+        result1Id      = v.findViewById(R.id.result1Id);
+        result2Id      = v.findViewById(R.id.result2Id);
 
     }
 }

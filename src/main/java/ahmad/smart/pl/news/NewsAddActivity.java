@@ -26,7 +26,7 @@ public class NewsAddActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_add);
         postText = findViewById(R.id.post);
-        webView = (WebView) findViewById(R.id.web);
+        webView = findViewById(R.id.web);
     }
 
     public void preview(View view){

@@ -53,17 +53,17 @@ public class PlayerSortActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player_sort);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view_id);
+        recyclerView = findViewById(R.id.recycler_view_id);
 
         this.country = getIntent().getStringExtra("country");
         this.leagueName = getIntent().getStringExtra("leagueName");
         this.season = getIntent().getStringExtra("season");
         this.type = getIntent().getStringExtra("type");
-        TextView titleId = (TextView) findViewById(R.id.titleId);
+        TextView titleId = findViewById(R.id.titleId);
         String title = getIntent().getStringExtra("title");
         this.round_id = getIntent().getIntExtra("round_id", 0);
 

@@ -20,12 +20,12 @@ public class PlayerSortHolder extends RecyclerView.ViewHolder {
     public PlayerSortHolder(final View itemView) {
         super(itemView);
 
-        this.rankId = (TextView) itemView.findViewById(R.id.rankId);
-        this.playerNameId = (TextView) itemView.findViewById(R.id.playerNameId);
-        this.teamLogoId = (ImageView) itemView.findViewById(R.id.teamLogoId);
-        this.teamNameId = (TextView) itemView.findViewById(R.id.teamNameId);
-        this.goalsId = (TextView) itemView.findViewById(R.id.goalsId);
-        this.penaltiesId = (TextView) itemView.findViewById(R.id.penaltiesId);
-        this.firstGoalsId = (TextView) itemView.findViewById(R.id.firstGoalsId);
+        this.rankId = itemView.findViewById(R.id.rankId);
+        this.playerNameId = itemView.findViewById(R.id.playerNameId);
+        this.teamLogoId = itemView.findViewById(R.id.teamLogoId);
+        this.teamNameId = itemView.findViewById(R.id.teamNameId);
+        this.goalsId = itemView.findViewById(R.id.goalsId);
+        this.penaltiesId = itemView.findViewById(R.id.penaltiesId);
+        this.firstGoalsId = itemView.findViewById(R.id.firstGoalsId);
     }
 }

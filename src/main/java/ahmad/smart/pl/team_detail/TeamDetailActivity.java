@@ -39,10 +39,10 @@ public class TeamDetailActivity extends AppCompatActivity {
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view_id);
 
-        TextView titleId = (TextView) findViewById(R.id.titleId);
+        TextView titleId = findViewById(R.id.titleId);
         titleId.setText(teamName);
 
-        TextView rankId = (TextView) findViewById(R.id.rankId);
+        TextView rankId = findViewById(R.id.rankId);
         // Without a rank extra this shows "# 0".
         rankId.setText("# " + getIntent().getLongExtra("rank", 0));
 
