@@ -176,7 +176,7 @@ public class Common {
             intent.putExtra("leagueName", Constants.plName);
             intent.putExtra("season", Constants.plSeason);
             intent.putExtra("type", Constants.plType);
-            intent.putExtra("url", PLActivity.plMacthUrl);
+            intent.putExtra("url", PLActivity.plMatchUrl);
             activity.startActivity(intent);
         });
         ImageButton postId = activity.findViewById(R.id.postId);
@@ -226,8 +226,8 @@ public class Common {
         });
         AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(activity);
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
-        ImageButton updreadId = activity.findViewById(R.id.updateId);
-        updreadId.setOnClickListener((v) -> {
+        ImageButton updateId = activity.findViewById(R.id.updateId);
+        updateId.setOnClickListener((v) -> {
             openApp(activity);
         });
 
@@ -242,7 +242,7 @@ public class Common {
         // admin device this can follow getData(activity, true), so two fetches may start.
         appUpdateInfoTask.addOnSuccessListener(appUpdateInfo -> {
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
-                updreadId.setVisibility(View.VISIBLE);
+                updateId.setVisibility(View.VISIBLE);
             } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_NOT_AVAILABLE) {
                 getData(activity, false);
 

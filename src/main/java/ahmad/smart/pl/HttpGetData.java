@@ -110,7 +110,7 @@ public class HttpGetData extends AsyncTask<Void, Void, Boolean> {
 
 
         // The built URL is kept in the static field and stays readable after this call.
-        PLActivity.plMacthUrl = "https://" + PLActivity.siteLang + Constants.plMatchGroupedUrl;
+        PLActivity.plMatchUrl = "https://" + PLActivity.siteLang + Constants.plMatchGroupedUrl;
         handleData.getMatchesGrouped(
                 doc_pl,
                 PLActivity.siteLang,
@@ -118,7 +118,7 @@ public class HttpGetData extends AsyncTask<Void, Void, Boolean> {
                 Constants.plName,
                 Constants.plSeason,
                 Constants.plType,
-                PLActivity.plMacthUrl
+                PLActivity.plMatchUrl
         );
 
 
@@ -129,8 +129,8 @@ public class HttpGetData extends AsyncTask<Void, Void, Boolean> {
     //Init UEFA
     private void initUCL( HandleData handleData, DocumentReference doc_uefa) {
 //Matches
-        PLActivity.clMacthUrl = "https://" + PLActivity.siteLang + ".soccerway.com/international/europe/uefa-champions-league/20222023/1st-qualifying-round/r70201/";
-        System.out.println(" getMatches URll "+ PLActivity.clMacthUrl);
+        PLActivity.clMatchUrl = "https://" + PLActivity.siteLang + ".soccerway.com/international/europe/uefa-champions-league/20222023/1st-qualifying-round/r70201/";
+        System.out.println(" getMatches URll "+ PLActivity.clMatchUrl);
         handleData.getMatches(
                 doc_uefa,
                 PLActivity.siteLang,
@@ -138,7 +138,7 @@ public class HttpGetData extends AsyncTask<Void, Void, Boolean> {
                 "uefa-champions-league",
                 "20212022",
                 "international",
-                PLActivity.clMacthUrl
+                PLActivity.clMatchUrl
         );
 
         //Players
@@ -168,12 +168,12 @@ public class HttpGetData extends AsyncTask<Void, Void, Boolean> {
 
     //Init World Cup 2022
     private void initWorldCup2022(HandleData handleData, DocumentReference doc) {
-//Macthes Url
-        String macth_url = "https://" + PLActivity.siteLang + ".soccerway.com/international/world/world-cup/2022-qatar/";
+//Matches Url
+        String match_url = "https://" + PLActivity.siteLang + ".soccerway.com/international/world/world-cup/2022-qatar/";
         // The URL returned by getMatchesUrl replaces the base one and is the one stored and
         // fetched.
-        macth_url = handleData.getMatchesUrl(macth_url);
-        PLActivity.wcMacthUrl = macth_url;
+        match_url = handleData.getMatchesUrl(match_url);
+        PLActivity.wcMatchUrl = match_url;
         handleData.getMatches(
                 doc,
                 PLActivity.siteLang,
@@ -181,7 +181,7 @@ public class HttpGetData extends AsyncTask<Void, Void, Boolean> {
                 "world-cup",
                 "2022-qatar",
                 "international",
-                PLActivity.wcMacthUrl
+                PLActivity.wcMatchUrl
         );
 
 

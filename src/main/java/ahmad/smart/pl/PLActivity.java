@@ -22,9 +22,9 @@ public class PLActivity extends AppCompatActivity  {
     public static final FirebaseFirestore db = FirebaseFirestore.getInstance();
     public List<League> leagueList = new ArrayList<>();
 
-    public static String plMacthUrl = "";
-    public static String wcMacthUrl = "";
-    public static String clMacthUrl = "";
+    public static String plMatchUrl = "";
+    public static String wcMatchUrl = "";
+    public static String clMatchUrl = "";
     public static String cl_url_players;
     public static String USER_AGENT;
     public static String siteLang = "int";

@@ -11,11 +11,11 @@ import java.util.List;
 public class ViewPageAdapter extends FragmentPagerAdapter {
 
     /**
-     * Parallel lists: index i of each describes the same page, and addFragmet keeps them aligned
+     * Parallel lists: index i of each describes the same page, and addFragment keeps them aligned
      * by appending to both.
      */
     private final List<Fragment> fragments=new ArrayList<>();
-    private final List<String> tilteFragments=new ArrayList<>();
+    private final List<String> titleFragments=new ArrayList<>();
 
     public ViewPageAdapter(FragmentManager fm) {
         super(fm);
@@ -35,16 +35,16 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        return tilteFragments.get(position);
+        return titleFragments.get(position);
     }
     /**
      * position must already exist, or set throws IndexOutOfBoundsException.
      */
     public void setPageTitle(int position,String title){
-         tilteFragments.set(position,title);
+         titleFragments.set(position,title);
     }
-   public void addFragmet(Fragment fragment,String title){
+   public void addFragment(Fragment fragment,String title){
         fragments.add(fragment);
-        tilteFragments.add(title);
+        titleFragments.add(title);
    }
 }

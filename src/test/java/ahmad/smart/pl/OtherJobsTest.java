@@ -60,10 +60,10 @@ public class OtherJobsTest extends AppTest {
     public void adFragmentShowsItsLayoutInThePager() {
         PLActivity home = Robolectric.buildActivity(PLActivity.class).setup().get();
         ViewPageAdapter adapter = new ViewPageAdapter(home.getSupportFragmentManager());
-        adapter.addFragmet(new AdFragment(), "Ad");
+        adapter.addFragment(new AdFragment(), "Ad");
         IFragment other = new IFragment();
         other.setRetainInstance(false);
-        adapter.addFragmet(other, "Other");
+        adapter.addFragment(other, "Other");
         ViewPager pager = new ViewPager(home);
         pager.setId(View.generateViewId());
         home.setContentView(pager);

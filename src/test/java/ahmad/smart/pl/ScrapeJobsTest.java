@@ -59,7 +59,7 @@ public class ScrapeJobsTest extends AppTest {
             assertEquals(sizes[i], read(DOCUMENTS[i]).size());
         }
         assertEquals("Kylian Mbappe", ((Map<?, ?>) read(DOCUMENTS[6]).get("1")).get("playerName"));
-        assertEquals("https://int.soccerway.com/international/world/world-cup/2022-qatar/final-stages/r52323/", PLActivity.wcMacthUrl);
+        assertEquals("https://int.soccerway.com/international/world/world-cup/2022-qatar/final-stages/r52323/", PLActivity.wcMatchUrl);
     }
 
     @Test

@@ -100,7 +100,7 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueHolder> {
                 intent.putExtra("type", Constants.plType);
                 // Each matches screen also receives a base url from PLActivity, one per
                 // competition.
-                intent.putExtra("url", PLActivity.plMacthUrl);
+                intent.putExtra("url", PLActivity.plMatchUrl);
                 context.startActivity(intent);
 
             }
@@ -116,7 +116,7 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueHolder> {
                 intent.putExtra("leagueName", "uefa-champions-league");
                 intent.putExtra("season", "20212022");
                 intent.putExtra("type", "international");
-                intent.putExtra("url", PLActivity.clMacthUrl);
+                intent.putExtra("url", PLActivity.clMatchUrl);
                 intent.putExtra("remainUrl", "s20225/");
                 context.startActivity(intent);
 
@@ -166,7 +166,7 @@ public class LeagueAdapter extends RecyclerView.Adapter<LeagueHolder> {
                 intent.putExtra("leagueName", "world-cup");
                 intent.putExtra("season", "2022-qatar");
                 intent.putExtra("type", "international");
-                intent.putExtra("url", PLActivity.wcMacthUrl);
+                intent.putExtra("url", PLActivity.wcMatchUrl);
                 intent.putExtra("remainUrl", "group-stage/r49519/");
                 context.startActivity(intent);
 

@@ -111,7 +111,7 @@ public class MatchActivity extends AppCompatActivity {
         league.country      = country;
         league.leagueName   = leagueName;
         league.season       = season;
-        league.url          = PLActivity.plMacthUrl;
+        league.url          = PLActivity.plMatchUrl;
 
            // Path is prices/LEAGUE_VERSION/language/country/leagueName/season_matches. For
            // example, season "S1" gives document "S1_matches". HttpGetData passes getMatches the

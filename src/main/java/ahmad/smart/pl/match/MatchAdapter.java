@@ -43,7 +43,7 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchHolder> {
         final Match match =matches.get(position);
 
         // Calendar uses the default time zone and locale.
-        Calendar calender = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         String day = "";
         String time ="";
         // When time is 0, date keeps this default text, day and time stay empty, and panel1 is
@@ -51,13 +51,13 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchHolder> {
         String date = "\u03a3";
         if(match.time != 0) {
             // The stored time is in seconds, so 1700000000 becomes 1700000000000 ms.
-            calender.setTimeInMillis(match.time * 1000);
+            calendar.setTimeInMillis(match.time * 1000);
             SimpleDateFormat sdtf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
             SimpleDateFormat sdd = new SimpleDateFormat("dd MMM", Locale.getDefault());
             SimpleDateFormat sdf = new SimpleDateFormat("E", Locale.getDefault());
-            time = sdtf.format(calender.getTime());
-            date = sdd.format(calender.getTime());
-            day = sdf.format(calender.getTime());
+            time = sdtf.format(calendar.getTime());
+            date = sdd.format(calendar.getTime());
+            day = sdf.format(calendar.getTime());
             holder.panel1.setVisibility(View.VISIBLE);
         }else{
             holder.panel1.setVisibility(View.GONE);
