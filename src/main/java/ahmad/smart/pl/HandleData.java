@@ -24,7 +24,8 @@ import org.jsoup.select.Elements;
 
 /**
  * Scrapes match, table and player pages with Jsoup and writes the results as maps into Firestore
- * under collection(home)/league_id/team. Every method catches all exceptions and only logs them.
+ * under collection(language)/country/leagueName. Every method catches all exceptions and only
+ * logs them.
  */
 public class HandleData {
 
@@ -137,13 +138,13 @@ public class HandleData {
 
     }
 
-    public void getPlayers(DocumentReference city_list, String home, String league_id, String team, String season, int playerType, String urll) {
+    public void getPlayers(DocumentReference root, String language, String country, String leagueName, String season, int competitionId, String playersUrl) {
 
         String url;
-        // urll is appended directly after the language prefix, so it must supply the rest of the
-        // host and the path.
-        url = "https://" + PLActivity.siteLang + urll;
-        System.out.println("URL Players: " + team + " " + url);
+        // playersUrl is appended directly after the language prefix, so it must supply the rest of
+        // the host and the path.
+        url = "https://" + PLActivity.siteLang + playersUrl;
+        System.out.println("URL Players: " + leagueName + " " + url);
         try {
             Map<String, PlayerSort> mapScorers = new HashMap<>();
             // ignoreContentType is needed because the body is JSON. Without it Jsoup rejects a
@@ -168,7 +169,7 @@ public class HandleData {
                 info.goals = e.select("td").get(2).text();
                 info.penalties = e.select("td").get(3).text();
                 info.firstGoals = e.select("td").get(4).text();
-                info.leagueName = league_id + " " + team + " " + season;
+                info.leagueName = country + " " + leagueName + " " + season;
                 info.rank = j + 1;
                 // Entries are keyed by rank as text, "1" to "n", which become field names in the
                 // stored document.
@@ -181,8 +182,8 @@ public class HandleData {
                 // This only runs when at least one row was parsed, so a failed or empty scrape
                 // leaves the stored document as it was. The delete drops old rank keys that a
                 // merge would otherwise keep.
-                city_list.collection(home).document(league_id).collection(team).document(season + "_players").delete();
-                city_list.collection(home).document(league_id).collection(team).document(season + "_players").set(mapScorers, SetOptions.merge());
+                root.collection(language).document(country).collection(leagueName).document(season + "_players").delete();
+                root.collection(language).document(country).collection(leagueName).document(season + "_players").set(mapScorers, SetOptions.merge());
             }
         } catch (Exception e) {
             System.err.println("getPlayers");
@@ -190,13 +191,13 @@ public class HandleData {
         }
     }
 
-    public void getTable(DocumentReference city_list, String home, String league_id, String team, String year) {
+    public void getTable(DocumentReference root, String language, String country, String leagueName, String season) {
 
         String url;
         System.out.println("----------------------");
-        // The host prefix here comes from home, while getPlayers takes it from
+        // The host prefix here comes from language, while getPlayers takes it from
         // PLActivity.siteLang.
-        url = "https://" + home + Constants.plTableUrl;
+        url = "https://" + language + Constants.plTableUrl;
         System.out.println("URL : " + url);
         try {
             Connection.Response resp = Jsoup.connect(url).userAgent(PLActivity.USER_AGENT).ignoreContentType(true).execute();
@@ -253,11 +254,11 @@ public class HandleData {
             System.out.println("---------------------- mapLeagueSort.size " + mapLeagueSort.size());
 
             if (mapLeagueSort.size() > 0) {
-                System.err.println("leagueName :" + team + " Size " + mapLeagueSort.size());
+                System.err.println("leagueName :" + leagueName + " Size " + mapLeagueSort.size());
                 // As with players, the delete clears ranks left from an earlier, longer table,
                 // because the merge keeps fields missing from the new map.
-                city_list.collection(home).document(league_id).collection(team).document(year).delete();
-                city_list.collection(home).document(league_id).collection(team).document(year).set(mapLeagueSort, SetOptions.merge());
+                root.collection(language).document(country).collection(leagueName).document(season).delete();
+                root.collection(language).document(country).collection(leagueName).document(season).set(mapLeagueSort, SetOptions.merge());
             }
 
         } catch (Exception e) {
@@ -291,14 +292,14 @@ public class HandleData {
         return ret;
     }
 
-    public void getMatches(DocumentReference city_list, String home, String league_id, String team, String year, String link, String url) {
+    public void getMatches(DocumentReference root, String language, String country, String leagueName, String season, String type, String url) {
 
         System.err.println("matches url " + url);
-        System.err.println("language " + home);
-        System.err.println("country " + league_id);
-        System.err.println("leagueName " + team);
-        System.err.println("season " + year);
-        System.err.println("type " + link);
+        System.err.println("language " + language);
+        System.err.println("country " + country);
+        System.err.println("leagueName " + leagueName);
+        System.err.println("season " + season);
+        System.err.println("type " + type);
 
         try {
             System.out.println("URL ");
@@ -423,33 +424,33 @@ public class HandleData {
 
             }
             
-            System.err.println(team + " mapMatches.size " + mapMatches.size());
+            System.err.println(leagueName + " mapMatches.size " + mapMatches.size());
             if (mapMatches.size() > 0) {
                 // Stale keys are removed before the merge write. With fewer matches than last
                 // time, the extra numbered keys would otherwise remain.
-                city_list.collection(home).document(league_id).collection(team).document(year + "_matches").delete();
-                city_list.collection(home).document(league_id).collection(team).document(year + "_matches").set(mapMatches, SetOptions.merge());
+                root.collection(language).document(country).collection(leagueName).document(season + "_matches").delete();
+                root.collection(language).document(country).collection(leagueName).document(season + "_matches").set(mapMatches, SetOptions.merge());
             }
 
 
         } catch (Exception e) {
-            System.err.println(team + " getMatches");
+            System.err.println(leagueName + " getMatches");
             e.printStackTrace();
         }
 
     }
 
-    public void getMatchesGrouped(DocumentReference city_list, String home, String league_id, String team, String year, String link, String link1) {
+    public void getMatchesGrouped(DocumentReference root, String language, String country, String leagueName, String season, String type, String url) {
         System.err.println("--------------------");
-        System.err.println("url " + link1);
-        System.err.println("language " + home);
-        System.err.println("country " + league_id);
-        System.err.println("leagueName " + team);
-        System.err.println("season " + year);
-        System.err.println("type " + link);
+        System.err.println("url " + url);
+        System.err.println("language " + language);
+        System.err.println("country " + country);
+        System.err.println("leagueName " + leagueName);
+        System.err.println("season " + season);
+        System.err.println("type " + type);
         try {
 
-            Document doc = Jsoup.connect(link1).userAgent(PLActivity.USER_AGENT).get();
+            Document doc = Jsoup.connect(url).userAgent(PLActivity.USER_AGENT).get();
 
             Elements elements = doc.getElementsByClass("matches  grouped ");
 
@@ -515,24 +516,24 @@ public class HandleData {
 
             }
 
-            System.err.println(team + " mapMatches.size " + mapMatches.size());
+            System.err.println(leagueName + " mapMatches.size " + mapMatches.size());
 
             if (mapMatches.size() > 0) {
-                city_list.collection(home).document(league_id).collection(team).document(year + "_matches").delete();
-                city_list.collection(home).document(league_id).collection(team).document(year + "_matches").set(mapMatches, SetOptions.merge());
+                root.collection(language).document(country).collection(leagueName).document(season + "_matches").delete();
+                root.collection(language).document(country).collection(leagueName).document(season + "_matches").set(mapMatches, SetOptions.merge());
             }
 
         } catch (Exception e) {
-            System.err.println(team + " getMatches");
+            System.err.println(leagueName + " getMatches");
             e.printStackTrace();
         }
 
     }
 
-    public void getMatches2(DocumentReference city_list, String home, String league_id, String team, String year, String link, String Url) {
+    public void getMatches2(DocumentReference root, String language, String country, String leagueName, String season, String type, String path) {
 
         String url;
-        url = "https://" + home + ".soccerway.com/" + link + "/" + league_id + "/" + team + "/" + year + "/" + Url;
+        url = "https://" + language + ".soccerway.com/" + type + "/" + country + "/" + leagueName + "/" + season + "/" + path;
         try {
             Document doc = Jsoup.connect(url).userAgent(PLActivity.USER_AGENT).get();
 
@@ -545,20 +546,20 @@ public class HandleData {
 
     }
 
-    public void getGroups(DocumentReference teams, String home, String league_id, String team, String year, int group, String link) {
+    public void getGroups(DocumentReference root, String language, String country, String leagueName, String season, int lastGroup, String url) {
 
         try {
 
             System.out.println("getGroups");
-            System.out.println("leagueName " + team);
-            System.out.println("url " + link);
-            Document doc = Jsoup.connect(link).userAgent(PLActivity.USER_AGENT).get();
+            System.out.println("leagueName " + leagueName);
+            System.out.println("url " + url);
+            Document doc = Jsoup.connect(url).userAgent(PLActivity.USER_AGENT).get();
 
             Map<String, Table> mapLeagueSort = new HashMap<>();
             System.out.println("mmss");
             int cc = 1;
             // group tables on the page are numbered from 14 upwards
-            for (int g = 14; g <= group; g++) {
+            for (int g = 14; g <= lastGroup; g++) {
 
                 // getElementById returns null when a group table is absent. The outer catch then
                 // skips the whole write, including groups already read.
@@ -610,8 +611,8 @@ public class HandleData {
 
             // The delete comes first because set with merge keeps fields that are absent from the
             // new map. Without it, keys from an earlier, larger scrape would stay in the document.
-            teams.collection(home).document(league_id).collection(team).document(year).delete();
-            teams.collection(home).document(league_id).collection(team).document(year).set(mapLeagueSort, SetOptions.merge());
+            root.collection(language).document(country).collection(leagueName).document(season).delete();
+            root.collection(language).document(country).collection(leagueName).document(season).set(mapLeagueSort, SetOptions.merge());
 
         } catch (Exception e) {
             System.err.println("GGGG");
