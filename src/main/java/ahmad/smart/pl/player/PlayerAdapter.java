@@ -15,13 +15,13 @@ import com.bumptech.glide.Glide;
 import java.util.List;
 
 public class PlayerAdapter extends RecyclerView.Adapter<PlayerSortHolder> {
-    private List<PlayerSort> leagueTableSorts;
+    private List<PlayerSort> players;
     private Context context;
 
-    public PlayerAdapter(Context context, List<PlayerSort> leagueTableSorts) {
+    public PlayerAdapter(Context context, List<PlayerSort> players) {
         this.context = context;
 
-        this.leagueTableSorts = leagueTableSorts;
+        this.players = players;
     }
 
     @Override
@@ -39,24 +39,24 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerSortHolder> {
             holder.itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
-        PlayerSort leagueSort = leagueTableSorts.get(position);
+        PlayerSort player = players.get(position);
         try {
             Glide.with(context)
-                    .load(leagueSort.teamLogoIdUrl)
+                    .load(player.teamLogoIdUrl)
                     .into(holder.teamLogoId);
         } catch (Exception e){
             System.err.println(e.toString());
         }
-        holder.rankId.setText(leagueSort.rank + "");
-        holder.teamNameId.setText(leagueSort.teamName);
-        holder.playerNameId.setText(leagueSort.playerName);
-        holder.goalsId.setText(leagueSort.goals);
-        holder.penaltiesId.setText(leagueSort.penalties);
-        holder.firstGoalsId.setText(leagueSort.firstGoals);
+        holder.rankId.setText(player.rank + "");
+        holder.teamNameId.setText(player.teamName);
+        holder.playerNameId.setText(player.playerName);
+        holder.goalsId.setText(player.goals);
+        holder.penaltiesId.setText(player.penalties);
+        holder.firstGoalsId.setText(player.firstGoals);
     }
 
     @Override
     public int getItemCount() {
-        return leagueTableSorts.size();
+        return players.size();
     }
 }

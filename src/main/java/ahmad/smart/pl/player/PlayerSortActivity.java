@@ -43,7 +43,7 @@ public class PlayerSortActivity extends AppCompatActivity {
 
     private FirebaseFirestore db = FirebaseFirestore.getInstance();
     public static DocumentReference collLeagueRef;
-    final List<PlayerSort> leagueTableSorts = new ArrayList<>();
+    final List<PlayerSort> players = new ArrayList<>();
     private RecyclerView recyclerView;
     public PlayerAdapter adapter;
     private ListenerRegistration listenerRegistration;
@@ -100,31 +100,31 @@ public class PlayerSortActivity extends AppCompatActivity {
 
                 if(doc.exists()) {
                     try {
-                        Map<String, Object> mapUsers = doc.getData();
+                        Map<String, Object> map = doc.getData();
 
-                        leagueTableSorts.clear();
-                        for (String oneObjStr : mapUsers.keySet()) {
-                            HashMap<String, Object> oneColumn = (HashMap<String, Object>) mapUsers.get(oneObjStr);
-                            PlayerSort leagueSort = new PlayerSort();
-                            leagueSort.teamLogoIdUrl = oneColumn.get("teamLogoIdUrl") == null ? "" : oneColumn.get("teamLogoIdUrl").toString();
-                            leagueSort.rank = (long) (oneColumn.get("rank") == null ? 0L : oneColumn.get("rank"));
-                            leagueSort.teamName = oneColumn.get("teamName") == null ? "" : oneColumn.get("teamName").toString();
-                            leagueSort.playerName = oneColumn.get("playerName") == null ? "" : oneColumn.get("playerName").toString();
-                            leagueSort.goals = oneColumn.get("goals") == null ? "" : oneColumn.get("goals").toString();
-                            leagueSort.penalties = oneColumn.get("penalties") == null ? "" : oneColumn.get("penalties").toString();
-                            leagueSort.firstGoals = oneColumn.get("firstGoals") == null ? "" : oneColumn.get("firstGoals").toString();
+                        players.clear();
+                        for (String key : map.keySet()) {
+                            HashMap<String, Object> obj = (HashMap<String, Object>) map.get(key);
+                            PlayerSort player = new PlayerSort();
+                            player.teamLogoIdUrl = obj.get("teamLogoIdUrl") == null ? "" : obj.get("teamLogoIdUrl").toString();
+                            player.rank = (long) (obj.get("rank") == null ? 0L : obj.get("rank"));
+                            player.teamName = obj.get("teamName") == null ? "" : obj.get("teamName").toString();
+                            player.playerName = obj.get("playerName") == null ? "" : obj.get("playerName").toString();
+                            player.goals = obj.get("goals") == null ? "" : obj.get("goals").toString();
+                            player.penalties = obj.get("penalties") == null ? "" : obj.get("penalties").toString();
+                            player.firstGoals = obj.get("firstGoals") == null ? "" : obj.get("firstGoals").toString();
 
-                            leagueTableSorts.add(leagueSort);
+                            players.add(player);
                         }
 
-                        if(leagueTableSorts.size() == 0){
+                        if(players.size() == 0){
                             Toast.makeText(PlayerSortActivity.this, R.string.no_data, Toast.LENGTH_LONG).show();
-                            leagueTableSorts.add(new PlayerSort());
-                            leagueTableSorts.add(new PlayerSort());
-                            leagueTableSorts.add(new PlayerSort());
+                            players.add(new PlayerSort());
+                            players.add(new PlayerSort());
+                            players.add(new PlayerSort());
                         }
-                        Collections.sort(leagueTableSorts, new PlayerComparator());
-                        adapter = new PlayerAdapter(PlayerSortActivity.this, leagueTableSorts);
+                        Collections.sort(players, new PlayerComparator());
+                        adapter = new PlayerAdapter(PlayerSortActivity.this, players);
                         recyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
                     } catch (Exception ex) {
@@ -137,12 +137,12 @@ public class PlayerSortActivity extends AppCompatActivity {
             }
         });
 
-        if(leagueTableSorts.size() == 0){
-            leagueTableSorts.add(new PlayerSort());
-            leagueTableSorts.add(new PlayerSort());
-            leagueTableSorts.add(new PlayerSort());
+        if(players.size() == 0){
+            players.add(new PlayerSort());
+            players.add(new PlayerSort());
+            players.add(new PlayerSort());
         }
-        adapter = new PlayerAdapter(this, leagueTableSorts);
+        adapter = new PlayerAdapter(this, players);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
