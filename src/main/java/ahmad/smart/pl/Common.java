@@ -168,8 +168,8 @@ public class Common {
             Object stored = documentSnapshot.get("url_player");
             if (stored != null) PLActivity.cl_url_players = stored.toString();
         });
-        ImageButton eventId = activity.findViewById(R.id.settingId);
-        eventId.setOnClickListener((v) -> {
+        ImageButton settingId = activity.findViewById(R.id.settingId);
+        settingId.setOnClickListener((v) -> {
 
             Intent intent = new Intent(activity, TeamsActivity.class);
             intent.putExtra("country", Constants.plCountry);
@@ -193,7 +193,7 @@ public class Common {
         // admin controls are only shown on one specific device
         if (android_id.equalsIgnoreCase("27e001c8aa93ecba")) {
             postId.setVisibility(View.VISIBLE);
-            eventId.setVisibility(View.VISIBLE);
+            settingId.setVisibility(View.VISIBLE);
             hideId.setVisibility(View.VISIBLE);
             // The admin device fetches with isShow true right away, without waiting for the update
             // check.
@@ -205,7 +205,7 @@ public class Common {
         hideId.setOnClickListener((v) -> {
 
             postId.setVisibility(View.GONE);
-            eventId.setVisibility(View.GONE);
+            settingId.setVisibility(View.GONE);
             hideId.setVisibility(View.GONE);
 
 

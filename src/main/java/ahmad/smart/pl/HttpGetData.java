@@ -18,9 +18,9 @@ public class HttpGetData extends AsyncTask<Void, Void, Boolean> {
     private Activity activity;
     private boolean isTest ;
 
-    public HttpGetData(Activity activity,boolean _isTest) {
+    public HttpGetData(Activity activity,boolean isTest) {
         this.activity = activity;
-        isTest=_isTest;
+        this.isTest=isTest;
     }
 
     @Override

@@ -52,12 +52,12 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchHolder> {
         if(match.time != 0) {
             // The stored time is in seconds, so 1700000000 becomes 1700000000000 ms.
             calendar.setTimeInMillis(match.time * 1000);
-            SimpleDateFormat sdtf = new SimpleDateFormat("hh:mm a", Locale.getDefault());
-            SimpleDateFormat sdd = new SimpleDateFormat("dd MMM", Locale.getDefault());
-            SimpleDateFormat sdf = new SimpleDateFormat("E", Locale.getDefault());
-            time = sdtf.format(calendar.getTime());
-            date = sdd.format(calendar.getTime());
-            day = sdf.format(calendar.getTime());
+            SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM", Locale.getDefault());
+            SimpleDateFormat dayFormat = new SimpleDateFormat("E", Locale.getDefault());
+            time = timeFormat.format(calendar.getTime());
+            date = dateFormat.format(calendar.getTime());
+            day = dayFormat.format(calendar.getTime());
             holder.panel1.setVisibility(View.VISIBLE);
         }else{
             holder.panel1.setVisibility(View.GONE);

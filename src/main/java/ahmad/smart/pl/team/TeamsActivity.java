@@ -47,8 +47,8 @@ public class TeamsActivity extends AppCompatActivity {
         url = getIntent().getStringExtra("url");
 
         recyclerView = findViewById(R.id.recyclerView);
-        GridLayoutManager layoutManager2 = new GridLayoutManager(getApplicationContext(), 3);
-        recyclerView.setLayoutManager(layoutManager2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3);
+        recyclerView.setLayoutManager(layoutManager);
 
         // This first adapter shares the tables list. The snapshot listener later replaces it with
         // a new one stored in the adapter field.
@@ -81,9 +81,9 @@ public class TeamsActivity extends AppCompatActivity {
                     // Clearing first keeps each snapshot from appending duplicates to the previous
                     // one.
                     tables.clear();
-                    for (String eventId : result.keySet()) {
+                    for (String key : result.keySet()) {
                         // Each top-level key of the document holds one team's map.
-                        HashMap<String, Object> data = (HashMap<String, Object>) result.get(eventId);
+                        HashMap<String, Object> data = (HashMap<String, Object>) result.get(key);
 
                         Table table = new Table();
                         table.id = data.get("id") == null ? "" : data.get("id").toString();
