@@ -109,8 +109,7 @@ public class HandleData {
                         teamDetail.state = "D";
 
 
-                    long timestamp = Long.parseLong(h.attr("data-timestamp"));
-                    teamDetail.time = timestamp;
+                    teamDetail.time = Long.parseLong(h.attr("data-timestamp"));
 
 
                     Elements e = h.select("td");
@@ -321,7 +320,6 @@ public class HandleData {
             // Skipped date rows take no number, so keys run "1", "2", ... without gaps or repeats.
             int cc = 1;
             for (int i = 0; i < elements.size(); i++) {
-                Element ff = elements.get(i);
                 Element table = elements.get(i).select("tbody").first();
                 Elements tr = table.select("tr");
                 for (int j = 0; j < tr.size(); j++) {
@@ -459,10 +457,8 @@ public class HandleData {
             // rank numbering runs on across all grouped tables, as the page lists them
             int cc = 1;
             for (int i = 0; i < elements.size(); i++) {
-                Element ff = elements.get(i);
                 Element table = elements.get(i).select("tbody").first();
                 Elements tr = table.select("tr");
-                tr.size();
                 for (int j = 0; j < tr.size(); j++) {
 
                     // A bad row is logged and skipped. Because cc only rises after a successful

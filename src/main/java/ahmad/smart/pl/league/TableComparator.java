@@ -9,11 +9,7 @@ import java.util.Comparator;
 public class TableComparator implements Comparator<Table> {
     @Override
     public int compare(
-            final Table tableA1, final Table tableA2) {
-        long testScoreA1
-                = tableA1.all_rank;
-        long testScoreA2
-                = tableA2.all_rank;
-        return Long.compare(testScoreA1, testScoreA2);
+            final Table first, final Table second) {
+        return Long.compare(first.all_rank, second.all_rank);
     }
 }
