@@ -373,47 +373,47 @@ public class HandleData {
                         long timestamp = Long.parseLong(h.attr("data-timestamp"));
 
 
-                        Match matches = new Match();
-                        matches.day = h.select("td").get(0).select("div").text();
+                        Match match = new Match();
+                        match.day = h.select("td").get(0).select("div").text();
                         String state = h.attr("data-status");
                         System.out.println("state: " + state);
                         if (state.trim().equalsIgnoreCase("Playing"))
-                            matches.state = "P";
+                            match.state = "P";
                         else if (state.trim().equalsIgnoreCase("Fixture"))
-                            matches.state = "S";
+                            match.state = "S";
                         else if (state.trim().equalsIgnoreCase("Played"))
-                            matches.state = "F";
+                            match.state = "F";
                         else if (state.trim().equalsIgnoreCase("Postponed"))
-                            matches.state = "D";
+                            match.state = "D";
 
-                        matches.time = timestamp;
-                        matches.team_a = h.select("td").get(1).select("a").attr("title");
-                        if (matches.team_a.isEmpty() || matches.team_a == null)
-                            matches.team_a = h.select("td").get(1).text();
-                        matches.result = h.select("td").get(2).select("a").select("span").text();
+                        match.time = timestamp;
+                        match.team_a = h.select("td").get(1).select("a").attr("title");
+                        if (match.team_a.isEmpty() || match.team_a == null)
+                            match.team_a = h.select("td").get(1).text();
+                        match.result = h.select("td").get(2).select("a").select("span").text();
 
                         // The stored URL starts at the host suffix, with no scheme or language
                         // subdomain.
-                        matches.url = ".soccerway.com" + h.select("td").get(2).select("a").attr("href");
-                        Log.d("soccerway.com", matches.url);
+                        match.url = ".soccerway.com" + h.select("td").get(2).select("a").attr("href");
+                        Log.d("soccerway.com", match.url);
 
-                        matches.team_b = h.select("td").get(3).select("a").attr("title");
-                        if (matches.team_b.isEmpty() || matches.team_b == null)
-                            matches.team_b = h.select("td").get(3).text();
+                        match.team_b = h.select("td").get(3).select("a").attr("title");
+                        if (match.team_b.isEmpty() || match.team_b == null)
+                            match.team_b = h.select("td").get(3).text();
 
 
-                        matches.rank = cc;
+                        match.rank = cc;
 
-                        matches.team_a_num = h.select("td").get(1).select("a").attr("href");
-                        System.out.println("Teamm "+ matches.team_a_num);
-                        String[] w = matches.team_a_num.split("/");
-                        matches.team_a_num = w[w.length - 1];
+                        match.team_a_num = h.select("td").get(1).select("a").attr("href");
+                        System.out.println("Teamm "+ match.team_a_num);
+                        String[] w = match.team_a_num.split("/");
+                        match.team_a_num = w[w.length - 1];
 
-                        matches.team_b_num = h.select("td").get(3).select("a").attr("href");
-                        String[] w2 = matches.team_b_num.split("/");
-                        matches.team_b_num = w2[w2.length - 1];
+                        match.team_b_num = h.select("td").get(3).select("a").attr("href");
+                        String[] w2 = match.team_b_num.split("/");
+                        match.team_b_num = w2[w2.length - 1];
 
-                        mapMatches.put("" + matches.rank, matches);
+                        mapMatches.put("" + match.rank, match);
                         cc++;
 
                     }
@@ -473,35 +473,35 @@ public class HandleData {
                             continue;
 
                         long timestamp = Long.parseLong(h.attr("data-timestamp"));
-                        Match matches = new Match();
-                        matches.day = h.select("td").get(0).select("div").text();
+                        Match match = new Match();
+                        match.day = h.select("td").get(0).select("div").text();
                         String state = h.attr("data-status");
                         System.out.println("state: " + state);
                         if (state.trim().equalsIgnoreCase("Playing"))
-                            matches.state = "P";
+                            match.state = "P";
                         else if (state.trim().equalsIgnoreCase("Fixture"))
-                            matches.state = "S";
+                            match.state = "S";
                         else if (state.trim().equalsIgnoreCase("Played"))
-                            matches.state = "F";
+                            match.state = "F";
                         else if (state.trim().equalsIgnoreCase("Postponed"))
-                            matches.state = "D";
-                        matches.time = timestamp;
+                            match.state = "D";
+                        match.time = timestamp;
 
-                        matches.team_a_num = h.select("td").get(1).select("a").attr("href");
-                        String[] w = matches.team_a_num.split("/");
-                        matches.team_a_num = w[w.length - 1];
+                        match.team_a_num = h.select("td").get(1).select("a").attr("href");
+                        String[] w = match.team_a_num.split("/");
+                        match.team_a_num = w[w.length - 1];
 
-                        matches.team_b_num = h.select("td").get(3).select("a").attr("href");
-                        String[] w2 = matches.team_b_num.split("/");
-                        matches.team_b_num = w2[w2.length - 1];
+                        match.team_b_num = h.select("td").get(3).select("a").attr("href");
+                        String[] w2 = match.team_b_num.split("/");
+                        match.team_b_num = w2[w2.length - 1];
 
 
-                        matches.team_a = h.select("td").get(1).select("a").attr("title");
-                        matches.result = h.select("td").get(2).select("a").select("span").text();
-                        matches.team_b = h.select("td").get(3).select("a").attr("title");
+                        match.team_a = h.select("td").get(1).select("a").attr("title");
+                        match.result = h.select("td").get(2).select("a").select("span").text();
+                        match.team_b = h.select("td").get(3).select("a").attr("title");
 
-                        matches.rank = cc;
-                        mapMatches.put("" + matches.rank, matches);
+                        match.rank = cc;
+                        mapMatches.put("" + match.rank, match);
                         cc++;
                     } catch (Exception e) {
                         System.err.println("New Match row error");
